@@ -1,0 +1,7 @@
+package org.torvavex.imagecropper;
+
+public interface InterruptibleProcess {
+
+    void cancel();
+
+}
