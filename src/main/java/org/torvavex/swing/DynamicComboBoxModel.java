@@ -13,4 +13,15 @@ public class DynamicComboBoxModel extends DefaultComboBoxModel {
         super(items);
     }
 
+    /**
+     * Puts a new entry first, like the most-recent-first history it lists. Unlike
+     * DefaultComboBoxModel it leaves the selection alone, so the combo box fires no action.
+     */
+    @Override
+    public void addElement(Object element) {
+        if (getIndexOf(element) < 0) {
+            insertElementAt(element, 0);
+        }
+    }
+
 }
