@@ -33,7 +33,8 @@ class ImageCropperTest {
                 assertNotNull(ProgramDriver.button(frame, text), text);
             }
             assertNotNull(ProgramDriver.find(frame, JTextPane.class, p -> true));
-            String jdk = "JDK" + System.getProperty("java.version").substring(0, 5);
+            String version = System.getProperty("java.version");
+            String jdk = "JDK" + version.substring(0, Math.min(5, version.length()));
             assertNotNull(ProgramDriver.find(frame, JLabel.class, l -> jdk.equals(l.getText())));
         });
         assertTrue(Files.isRegularFile(home.resolve(".jimagecropper/user.properties")));
