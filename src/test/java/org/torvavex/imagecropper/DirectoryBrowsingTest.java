@@ -1,7 +1,6 @@
 package org.torvavex.imagecropper;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Cursor;
@@ -46,6 +45,7 @@ class DirectoryBrowsingTest {
 
         enterDirectory(frame, images.toString());
         waitForImage(frame, "a.jpg", "30 x 20");
+        ProgramDriver.waitFor(() -> next.isEnabled() && !previous.isEnabled());
         JProgressBar progressBar = ProgramDriver.find(frame, JProgressBar.class, p -> true);
         ProgramDriver.waitFor(() -> !progressBar.isIndeterminate()
                 && frame.getCursor().getType() == Cursor.DEFAULT_CURSOR);
@@ -53,15 +53,13 @@ class DirectoryBrowsingTest {
         assertTrue(log.contains("Setting image directory path to " + images), log);
         assertTrue(log.contains("Found 3 files in directory"), log);
         assertTrue(log.contains("Loading image [ 1 ] - a.jpg"), log);
-        assertTrue(next.isEnabled());
-        assertFalse(previous.isEnabled());
 
         ProgramDriver.run(next::doClick);
         waitForImage(frame, "b.jpg", "40 x 25");
-        assertTrue(next.isEnabled() && previous.isEnabled());
+        ProgramDriver.waitFor(() -> next.isEnabled() && previous.isEnabled());
         ProgramDriver.run(next::doClick);
         waitForImage(frame, "c.jpg", "50 x 35");
-        assertFalse(next.isEnabled());
+        ProgramDriver.waitFor(() -> !next.isEnabled() && previous.isEnabled());
         ProgramDriver.run(previous::doClick);
         waitForImage(frame, "b.jpg", "40 x 25");
         assertEquals(images.toString(),
