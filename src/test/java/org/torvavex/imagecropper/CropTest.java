@@ -19,7 +19,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
 import org.torvavex.imagecropper.gui.TextFieldPanel;
-import org.torvavex.imagecropper.util.GUIUtilities;
 
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class CropTest {
@@ -42,8 +41,8 @@ class CropTest {
         System.setProperty("java.io.tmpdir", backups.toString());
         photo = ProgramDriver.writeJpeg(images.resolve("photo.jpg"), 200, 100);
         frame = ProgramDriver.start(home);
-        DirectoryBrowsingTest.enterDirectory(frame, images.toString());
-        DirectoryBrowsingTest.waitForImage(frame, "photo.jpg", "200 x 100");
+        ProgramDriver.enterDirectory(frame, images.toString());
+        ProgramDriver.waitForImage(frame, "photo.jpg", "200 x 100");
     }
 
     @Test
@@ -52,13 +51,13 @@ class CropTest {
         typeMargins("10", "20", "30", "40");
         ProgramDriver.run(ProgramDriver.button(frame, "Execute")::doClick);
 
-        DirectoryBrowsingTest.waitForImage(frame, "photo.jpg", "130 x 70");
+        ProgramDriver.waitForImage(frame, "photo.jpg", "130 x 70");
         assertArrayEquals(new int[] {130, 70}, ProgramDriver.dimensions(photo));
-        String log = ProgramDriver.onEdt(() -> GUIUtilities.getLogPane().getText());
+        String log = ProgramDriver.log();
         assertTrue(log.contains("Executing crop for image photo.jpg"), log);
 
         ProgramDriver.run(ProgramDriver.button(frame, "Undo")::doClick);
-        DirectoryBrowsingTest.waitForImage(frame, "photo.jpg", "200 x 100");
+        ProgramDriver.waitForImage(frame, "photo.jpg", "200 x 100");
         assertArrayEquals(new int[] {200, 100}, ProgramDriver.dimensions(photo));
     }
 
@@ -78,7 +77,7 @@ class CropTest {
         typeMargins("10", "", "", "");
         ProgramDriver.run(() -> cropFields()[0].postActionEvent());
 
-        DirectoryBrowsingTest.waitForImage(frame, "photo.jpg", "200 x 90");
+        ProgramDriver.waitForImage(frame, "photo.jpg", "200 x 90");
         assertArrayEquals(new int[] {200, 90}, ProgramDriver.dimensions(photo));
     }
 

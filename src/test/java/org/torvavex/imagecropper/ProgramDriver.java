@@ -17,10 +17,15 @@ import java.util.function.Supplier;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+
+import org.torvavex.imagecropper.util.GUIUtilities;
 
 /**
  * Starts the program as main does and works its window from a test, on the event thread.
@@ -109,6 +114,26 @@ final class ProgramDriver {
             return false;
         });
         return pane.get().getMessage();
+    }
+
+    /** Types the path into the Directory box and presses Enter, without waiting for the result. */
+    static void enterDirectory(JFrame frame, String path) {
+        SwingUtilities.invokeLater(() -> {
+            JComboBox<?> box = find(frame, JComboBox.class, c -> true);
+            JTextField editor = (JTextField) box.getEditor().getEditorComponent();
+            editor.setText(path);
+            editor.postActionEvent();
+        });
+    }
+
+    /** Waits until the Image panel shows this name and these dimensions. */
+    static void waitForImage(JFrame frame, String name, String dimensions) {
+        waitFor(() -> find(frame, JLabel.class, l -> name.equals(l.getText())) != null
+                && find(frame, JLabel.class, l -> dimensions.equals(l.getText())) != null);
+    }
+
+    static String log() {
+        return onEdt(() -> GUIUtilities.getLogPane().getText());
     }
 
     static File writeJpeg(Path file, int width, int height) throws IOException {

@@ -28,7 +28,7 @@ public abstract class SwingWorker {
     public abstract Object construct();
 
     /**
-     * Called on the event thread after construct() has returned.
+     * Called on the event thread after construct() has returned or thrown.
      */
     public void finished() {
     }
