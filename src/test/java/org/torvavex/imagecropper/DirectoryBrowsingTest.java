@@ -1,13 +1,17 @@
 package org.torvavex.imagecropper;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Cursor;
+import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JProgressBar;
 
@@ -62,12 +66,15 @@ class DirectoryBrowsingTest {
     }
 
     @Test
-    void anInvalidPathShowsAnErrorAndChangesNothing() {
+    void anInvalidPathShowsAnErrorOnceAndChangesNothing() {
         String logBefore = ProgramDriver.log();
 
         ProgramDriver.enterDirectory(frame, images.resolve("a.jpg").toString());
 
         assertEquals("The directory path entered is invalid", ProgramDriver.closeMessageDialog());
+        // A second action for the same Enter would have its dialog open before this runs.
+        assertFalse(ProgramDriver.onEdt(() -> Arrays.stream(Window.getWindows())
+                .anyMatch(window -> window instanceof JDialog && window.isShowing())));
         assertEquals(logBefore, ProgramDriver.log());
     }
 

@@ -9,7 +9,7 @@ import javax.swing.JComboBox;
 /**
  * The application's standard combo box. It fires one action for each input event: Swing fires
  * two when Enter in the editor changes the selection ("comboBoxChanged" and "comboBoxEdited"),
- * and only the first of them is passed on.
+ * and only the first of them is passed on, also when its listener opened a modal dialog.
  */
 public class DefaultComboBox extends JComboBox {
 
@@ -23,8 +23,9 @@ public class DefaultComboBox extends JComboBox {
     protected void fireActionEvent() {
         AWTEvent current = EventQueue.getCurrentEvent();
         if (current == null || current != lastFiredFor) {
-            lastFiredFor = current;
             super.fireActionEvent();
+            // A modal dialog dispatches events of its own; the second action follows the last.
+            lastFiredFor = EventQueue.getCurrentEvent();
         }
     }
 
