@@ -1,5 +1,6 @@
 package org.torvavex.imagecropper;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 
@@ -40,18 +41,22 @@ public class ImageFile implements Comparable<ImageFile> {
     }
 
     /**
-     * Decoded lazily and cached until reset(). If reading throws, image stays null and the read is
-     * attempted again on the next call.
+     * Decoded lazily and cached until reset(). If reading throws or finds no image (a text file or
+     * a subdirectory), an empty icon of -1 x -1 is returned and the read is attempted again on the
+     * next call.
      */
     public ImageIcon getImage() {
         if (image == null) {
             try {
-                image = new ImageIcon(ImageIO.read(file));
+                BufferedImage read = ImageIO.read(file);
+                if (read != null) {
+                    image = new ImageIcon(read);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        return image;
+        return image == null ? new ImageIcon() : image;
     }
 
     /**

@@ -274,13 +274,18 @@ public class ImageOptionsPanel extends JPanel implements ImageSelectionChangedLi
         private ImageIcon scaleImageToFit(ImageFile imageFile) {
             try {
                 BufferedImage image = ImageIO.read(imageFile.getFile());
+                // null when no reader knows the file, e.g. a text file: the preview is left empty.
+                if (image == null) {
+                    return null;
+                }
                 int width = previewImageLabel.getWidth();
                 int height = previewImageLabel.getHeight();
                 Image scaledInstance = image.getScaledInstance(width, height, Image.SCALE_SMOOTH);
                 return new ImageIcon(scaledInstance);
             } catch (IOException e) {
-                // IOException is rethrown unchecked to the caller of update().
-                throw new RuntimeException(e);
+                // A file that cannot be read, e.g. a subdirectory, leaves the preview empty too.
+                e.printStackTrace();
+                return null;
             }
         }
     }

@@ -13,6 +13,7 @@ import java.util.Arrays;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JProgressBar;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -26,6 +27,9 @@ class DirectoryBrowsingTest {
 
     @TempDir
     static Path images;
+
+    @TempDir
+    static Path mixed;
 
     static JFrame frame;
 
@@ -63,6 +67,35 @@ class DirectoryBrowsingTest {
         ProgramDriver.waitForImage(frame, "b.jpg", "40 x 25");
         assertEquals(images.toString(),
                 Files.readString(home.resolve(".jimagecropper/search.history")));
+    }
+
+    @Test
+    void entriesThatAreNotImagesShowNoImageAndBrowsingGoesOn() throws Exception {
+        ProgramDriver.writeJpeg(mixed.resolve("a.jpg"), 30, 20);
+        Files.createDirectory(mixed.resolve("b"));
+        ProgramDriver.writeJpeg(mixed.resolve("c.jpg"), 50, 35);
+        Files.writeString(mixed.resolve("d.txt"), "not an image");
+        AbstractButton next = ProgramDriver.button(frame, "Next");
+        AbstractButton previous = ProgramDriver.button(frame, "Previous");
+        JLabel preview = ProgramDriver.onEdt(() -> ProgramDriver.find(ProgramDriver.find(frame,
+                ImageOptionsPanel.PreviewPanel.class, p -> true), JLabel.class, l -> true));
+
+        ProgramDriver.enterDirectory(frame, mixed.toString());
+        ProgramDriver.waitForImage(frame, "a.jpg", "30 x 20");
+        ProgramDriver.waitFor(() -> preview.getIcon() != null && next.isEnabled());
+        ProgramDriver.run(next::doClick);
+        ProgramDriver.waitFor(() -> hasLabel("b") && preview.getIcon() == null
+                && previous.isEnabled());
+        ProgramDriver.run(next::doClick);
+        ProgramDriver.waitForImage(frame, "c.jpg", "50 x 35");
+        ProgramDriver.waitFor(() -> preview.getIcon() != null && next.isEnabled());
+        ProgramDriver.run(next::doClick);
+        ProgramDriver.waitFor(() -> hasLabel("d.txt") && preview.getIcon() == null
+                && !next.isEnabled());
+    }
+
+    private static boolean hasLabel(String text) {
+        return ProgramDriver.find(frame, JLabel.class, l -> text.equals(l.getText())) != null;
     }
 
     @Test
