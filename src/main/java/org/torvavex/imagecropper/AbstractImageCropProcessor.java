@@ -1,6 +1,8 @@
 package org.torvavex.imagecropper;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
 
 import org.torvavex.imagecropper.util.GUIUtilities;
 import org.torvavex.util.FileUtils;
@@ -44,12 +46,14 @@ public abstract class AbstractImageCropProcessor implements ImageCropProcessor {
     }
 
     /**
-     * The path is keyed on the file name alone. For example, tmpdir "/tmp" and "a.jpg" give
-     * "/tmp/a.jpg".
+     * The path is keyed on the image's full path, so images of the same name in other folders
+     * keep their own backups. For example, tmpdir "/tmp" and "/photos/a.jpg" give
+     * "/tmp/<UUID of /photos/a.jpg>-a.jpg".
      */
     protected final String backupFileForImage(ImageFile imageFile) {
         return System.getProperty("java.io.tmpdir")
-                + "/" + imageFile.getName();
+                + "/" + UUID.nameUUIDFromBytes(imageFile.getAbsolutePath().getBytes(
+                        StandardCharsets.UTF_8)) + "-" + imageFile.getName();
     }
     
 }

@@ -19,20 +19,21 @@ public class ImageMagickImageCropProcessor extends AbstractImageCropProcessor {
         createBackup(imageFile);
         // Two passes over the same file. For left=10 and bottom=20 the first geometry is "+10-20
         // "; for right=0 and top=5 the second is "+0+5 ".
-        String commandString = MOGRIFY + leftAndBottom(cropValues) + imageFile.getAbsolutePath();
-        int exitValue = execute(commandString);
+        String commandString = MOGRIFY + leftAndBottom(cropValues);
+        int exitValue = execute(commandString, imageFile.getAbsolutePath());
         // The second pass runs only if the first exited with 0. Otherwise the first result is
         // returned.
         if (exitValue == 0) {
-            commandString = MOGRIFY + rightAndTop(cropValues) + imageFile.getAbsolutePath();
-            exitValue = execute(commandString);
+            commandString = MOGRIFY + rightAndTop(cropValues);
+            exitValue = execute(commandString, imageFile.getAbsolutePath());
         }
         return exitValue;
     }
 
-    private int execute(String commandString) {
-        GUIUtilities.outputPlainText("Executing:   " + commandString);
-        CommandLine commandLine = CommandLine.parse(commandString);
+    private int execute(String commandString, String path) {
+        GUIUtilities.outputPlainText("Executing:   " + commandString + path);
+        // The path is one argument as it stands, also where it holds spaces.
+        CommandLine commandLine = CommandLine.parse(commandString).addArgument(path, false);
         DefaultExecutor executor = new DefaultExecutor();
         // Any exit value other than 0 raises ExecuteException, so execute() then returns -1.
         executor.setExitValue(0);

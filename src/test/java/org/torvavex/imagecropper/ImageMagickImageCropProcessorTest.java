@@ -40,6 +40,28 @@ class ImageMagickImageCropProcessorTest {
     }
 
     @Test
+    void cropsAPhotoWhosePathHoldsSpaces() throws Exception {
+        File photo = ProgramDriver.writeJpeg(
+                Files.createDirectory(images.resolve("my photos")).resolve("photo 1.jpg"), 200, 100);
+
+        assertEquals(0, processor.crop(new ImageFile(photo), new CropValues(10, 20, 30, 40)));
+        assertArrayEquals(new int[] {130, 70}, ProgramDriver.dimensions(photo));
+    }
+
+    @Test
+    void photosOfTheSameNameInTwoFoldersKeepTheirOwnBackups() throws Exception {
+        File first = ProgramDriver.writeJpeg(
+                Files.createDirectory(images.resolve("first")).resolve("photo.jpg"), 200, 100);
+        File second = ProgramDriver.writeJpeg(
+                Files.createDirectory(images.resolve("second")).resolve("photo.jpg"), 60, 40);
+        processor.crop(new ImageFile(first), new CropValues(1, 1, 1, 1));
+        processor.crop(new ImageFile(second), new CropValues(1, 1, 1, 1));
+
+        processor.restoreFromBackup(new ImageFile(first));
+        assertArrayEquals(new int[] {200, 100}, ProgramDriver.dimensions(first));
+    }
+
+    @Test
     void aFailingGmRunThrows() throws Exception {
         Path notAnImage = Files.writeString(images.resolve("notes.jpg"), "not an image");
 
