@@ -1,10 +1,14 @@
 package org.torvavex.imagecropper;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.List;
+import java.util.Properties;
 import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
@@ -34,6 +38,19 @@ class SystemResourcesTest {
         assertEquals(20, history.size());
         assertEquals("/dir21", history.get(0));
         assertEquals("/dir2", history.get(19));
+    }
+
+    @Test
+    void aSettingsFolderWithoutTheUserFileIsSeededWithTheDefaults() throws Exception {
+        System.setProperty("user.home", home.toString());
+        Files.createDirectory(home.resolve(".jimagecropper"));
+
+        // An error dialog would wait for a click, so the call would not return.
+        Properties properties = assertTimeoutPreemptively(Duration.ofSeconds(10),
+                SystemResources::getUserProperties);
+
+        assertEquals(SystemResources.getDefaultProperties(), properties);
+        assertTrue(Files.exists(home.resolve(".jimagecropper/user.properties")));
     }
 
 }

@@ -166,13 +166,13 @@ public class SystemResources {
     }
 
     /**
-     * mkdir makes only the last path level and returns false if that level already exists or
-     * cannot be created.
+     * mkdir makes only the last path level. True when that level is made or already a directory,
+     * false when it cannot be created.
      */
     private static boolean createUserSettingsHomeDirectory() {
         File userHomeDir = new File(getUserSettingsHomeDirectory());
 
-        return userHomeDir.mkdir();
+        return userHomeDir.mkdir() || userHomeDir.isDirectory();
     }
     
     /**
