@@ -5,6 +5,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -150,7 +151,7 @@ public class DirectorySelectionPanel extends JPanel {
 
         public BrowseForFolderAction() {
             putValue(Action.NAME, "Browse");
-            putValue(Action.MNEMONIC_KEY, Integer.valueOf(111));
+            putValue(Action.MNEMONIC_KEY, KeyEvent.VK_O);
         }
 
         public void actionPerformed(ActionEvent e) {

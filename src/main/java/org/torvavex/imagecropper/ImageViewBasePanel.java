@@ -160,7 +160,7 @@ public class ImageViewBasePanel extends JPanel {
         public NextImageAction() {
             putValue(Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_DOWN, 0));
             putValue(Action.NAME, "Next");
-            putValue(Action.MNEMONIC_KEY, (int) 'x');
+            putValue(Action.MNEMONIC_KEY, KeyEvent.VK_X);
             // Registers at construction time, so each new instance replaces the entry under the
             // same id.
             registerAction("next-image", this);
