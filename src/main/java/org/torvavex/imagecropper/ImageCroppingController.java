@@ -83,9 +83,15 @@ public class ImageCroppingController implements ImageDirectoryChangedListener,
         if (canGoBackwards()) {
             worker = new SwingWorker() {
                 public Object construct() {           
-                    showWaitProcess();
-                    currentImageFile = imageDirectoryIterator.previous();
-                    setImageInViewPanel();
+                    // One load at a time, and the cursor is checked again on this one's turn, so
+                    // a quick second click neither runs past the end nor shows out of step.
+                    synchronized (imageDirectoryIterator) {
+                        if (canGoBackwards()) {
+                            showWaitProcess();
+                            currentImageFile = imageDirectoryIterator.previous();
+                            setImageInViewPanel();
+                        }
+                    }
                     return "done";
                 }
                 public void finished() {                
@@ -100,9 +106,15 @@ public class ImageCroppingController implements ImageDirectoryChangedListener,
         if (canGoForward()) {
             worker = new SwingWorker() {
                 public Object construct() {           
-                    showWaitProcess();
-                    currentImageFile = imageDirectoryIterator.next();
-                    setImageInViewPanel();
+                    // One load at a time, and the cursor is checked again on this one's turn, so
+                    // a quick second click neither runs past the end nor shows out of step.
+                    synchronized (imageDirectoryIterator) {
+                        if (canGoForward()) {
+                            showWaitProcess();
+                            currentImageFile = imageDirectoryIterator.next();
+                            setImageInViewPanel();
+                        }
+                    }
                     return "done";
                 }
                 public void finished() {                

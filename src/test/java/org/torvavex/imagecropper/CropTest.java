@@ -8,6 +8,7 @@ import java.io.File;
 import java.nio.file.Path;
 import java.util.Arrays;
 
+import javax.swing.Action;
 import javax.swing.JFrame;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -36,10 +37,13 @@ class CropTest {
 
     static File photo;
 
+    static File lastPhoto;
+
     @BeforeAll
     static void showTheImage() throws Exception {
         System.setProperty("java.io.tmpdir", backups.toString());
         photo = ProgramDriver.writeJpeg(images.resolve("photo.jpg"), 200, 100);
+        lastPhoto = ProgramDriver.writeJpeg(images.resolve("photo2.jpg"), 60, 40);
         frame = ProgramDriver.start(home);
         ProgramDriver.enterDirectory(frame, images.toString());
         ProgramDriver.waitForImage(frame, "photo.jpg", "200 x 100");
@@ -79,6 +83,23 @@ class CropTest {
 
         ProgramDriver.waitForImage(frame, "photo.jpg", "200 x 90");
         assertArrayEquals(new int[] {200, 90}, ProgramDriver.dimensions(photo));
+    }
+
+    @Test
+    @Order(4)
+    void aSecondNextBeforeTheFirstHasLoadedLeavesTheLastImageToCrop() throws Exception {
+        // As PageDown pressed twice: the key runs the Next button's action.
+        Action next = ProgramDriver.button(frame, "Next").getAction();
+        ProgramDriver.run(() -> {
+            next.actionPerformed(null);
+            next.actionPerformed(null);
+        });
+        ProgramDriver.waitForImage(frame, "photo2.jpg", "60 x 40");
+
+        typeMargins("10", "", "", "");
+        ProgramDriver.run(ProgramDriver.button(frame, "Execute")::doClick);
+        ProgramDriver.waitForImage(frame, "photo2.jpg", "60 x 30");
+        assertArrayEquals(new int[] {60, 30}, ProgramDriver.dimensions(lastPhoto));
     }
 
     private static void typeMargins(String... margins) {

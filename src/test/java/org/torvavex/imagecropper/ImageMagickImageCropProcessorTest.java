@@ -41,8 +41,8 @@ class ImageMagickImageCropProcessorTest {
 
     @Test
     void cropsAPhotoWhosePathHoldsSpaces() throws Exception {
-        File photo = ProgramDriver.writeJpeg(
-                Files.createDirectory(images.resolve("my photos")).resolve("photo 1.jpg"), 200, 100);
+        Path folder = Files.createDirectory(images.resolve("my photos"));
+        File photo = ProgramDriver.writeJpeg(folder.resolve("photo 1.jpg"), 200, 100);
 
         assertEquals(0, processor.crop(new ImageFile(photo), new CropValues(10, 20, 30, 40)));
         assertArrayEquals(new int[] {130, 70}, ProgramDriver.dimensions(photo));
