@@ -84,18 +84,14 @@ class DirectoryBrowsingTest {
         ProgramDriver.waitForImage(frame, "a.jpg", "30 x 20");
         ProgramDriver.waitFor(() -> preview.getIcon() != null && next.isEnabled());
         ProgramDriver.run(next::doClick);
-        ProgramDriver.waitFor(() -> hasLabel("b") && preview.getIcon() == null
-                && previous.isEnabled());
+        ProgramDriver.waitFor(() -> ProgramDriver.hasLabel(frame, "b")
+                && preview.getIcon() == null && previous.isEnabled());
         ProgramDriver.run(next::doClick);
         ProgramDriver.waitForImage(frame, "c.jpg", "50 x 35");
         ProgramDriver.waitFor(() -> preview.getIcon() != null && next.isEnabled());
         ProgramDriver.run(next::doClick);
-        ProgramDriver.waitFor(() -> hasLabel("d.txt") && preview.getIcon() == null
-                && !next.isEnabled());
-    }
-
-    private static boolean hasLabel(String text) {
-        return ProgramDriver.find(frame, JLabel.class, l -> text.equals(l.getText())) != null;
+        ProgramDriver.waitFor(() -> ProgramDriver.hasLabel(frame, "d.txt")
+                && preview.getIcon() == null && !next.isEnabled());
     }
 
     @Test

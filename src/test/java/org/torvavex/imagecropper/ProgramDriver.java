@@ -128,8 +128,11 @@ final class ProgramDriver {
 
     /** Waits until the Image panel shows this name and these dimensions. */
     static void waitForImage(JFrame frame, String name, String dimensions) {
-        waitFor(() -> find(frame, JLabel.class, l -> name.equals(l.getText())) != null
-                && find(frame, JLabel.class, l -> dimensions.equals(l.getText())) != null);
+        waitFor(() -> hasLabel(frame, name) && hasLabel(frame, dimensions));
+    }
+
+    static boolean hasLabel(JFrame frame, String text) {
+        return find(frame, JLabel.class, l -> text.equals(l.getText())) != null;
     }
 
     static String log() {
