@@ -48,9 +48,9 @@ public class ImageFile implements Comparable<ImageFile> {
     public ImageIcon getImage() {
         if (image == null) {
             try {
-                BufferedImage read = ImageIO.read(file);
-                if (read != null) {
-                    image = new ImageIcon(read);
+                BufferedImage decoded = ImageIO.read(file);
+                if (decoded != null) {
+                    image = new ImageIcon(decoded);
                 }
             } catch (IOException e) {
                 e.printStackTrace();

@@ -35,7 +35,6 @@ public class ImageViewBasePanel extends JPanel {
 
         topImageViewPanel = new ImageViewPanel();
         bottomImageViewPanel = new ImageViewPanel() {
-            // Only the top view notifies listeners, so each load() sends exactly one notification.
             @Override
             protected void fireImageSelectionChanged(ImageFile imageFile) {
                 // only the top panel notifies listeners

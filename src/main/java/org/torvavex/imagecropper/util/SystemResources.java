@@ -96,11 +96,11 @@ public class SystemResources {
      */
     public static void buildUserProperties() {
         try {
-            File userHomeDir = new File(getUserSettingsFilePath());
-            if(!userHomeDir.exists()) {
+            File userSettingsFile = new File(getUserSettingsFilePath());
+            if(!userSettingsFile.exists()) {
                 if (createUserSettingsHomeDirectory()) {
                     FileUtils.copyResource(getDefaultPropertiesResourcePath(), 
-                        userHomeDir.getAbsolutePath());
+                        userSettingsFile.getAbsolutePath());
                 } else
                     JOptionPane.showMessageDialog(null,
                             "Error creating user application home directory",
@@ -130,10 +130,10 @@ public class SystemResources {
         try {
             Properties defaults = getDefaultProperties();
     
-            File userHomeDir = new File(getUserSettingsFilePath());
+            File userSettingsFile = new File(getUserSettingsFilePath());
             // On first run, create the settings directory and seed it with a copy of the bundled
             // defaults before loading.
-            if(!userHomeDir.exists()) {
+            if(!userSettingsFile.exists()) {
                 
                 if (!createUserSettingsHomeDirectory()) {
                     JOptionPane.showMessageDialog(null,
@@ -143,15 +143,12 @@ public class SystemResources {
                 }
                 
                 FileUtils.copyResource(getDefaultPropertiesResourcePath(),
-                        userHomeDir.getAbsolutePath());
+                        userSettingsFile.getAbsolutePath());
             }
             
             // Uses the defaults read at the top, so a failed default read exits before the user
             // file is touched.
-            Properties properties = FileUtils.loadProperties(userHomeDir,
-                    defaults);
-    
-            return properties;
+            return FileUtils.loadProperties(userSettingsFile, defaults);
 
         } catch (IOException e) {
 
@@ -170,9 +167,9 @@ public class SystemResources {
      * false when it cannot be created.
      */
     private static boolean createUserSettingsHomeDirectory() {
-        File userHomeDir = new File(getUserSettingsHomeDirectory());
+        File userSettingsHomeDir = new File(getUserSettingsHomeDirectory());
 
-        return userHomeDir.mkdir() || userHomeDir.isDirectory();
+        return userSettingsHomeDir.mkdir() || userSettingsHomeDir.isDirectory();
     }
     
     /**
