@@ -4,9 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Window;
 import java.nio.file.Path;
-import java.util.Arrays;
 
 import javax.swing.JDialog;
 import javax.swing.JFrame;
@@ -51,9 +49,8 @@ class AboutDialogTest {
     }
 
     private static JDialog about() {
-        return (JDialog) Arrays.stream(Window.getWindows())
-                .filter(w -> w instanceof JDialog && w.isShowing()
-                        && "About".equals(((JDialog) w).getTitle()))
+        return ProgramDriver.showingDialogs().stream()
+                .filter(dialog -> "About".equals(dialog.getTitle()))
                 .findFirst().orElse(null);
     }
 

@@ -1,17 +1,13 @@
 package org.torvavex.imagecropper;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Cursor;
-import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Arrays;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JProgressBar;
@@ -102,8 +98,7 @@ class DirectoryBrowsingTest {
 
         assertEquals("The directory path entered is invalid", ProgramDriver.closeMessageDialog());
         // A second action for the same Enter would have its dialog open before this runs.
-        assertFalse(ProgramDriver.onEdt(() -> Arrays.stream(Window.getWindows())
-                .anyMatch(window -> window instanceof JDialog && window.isShowing())));
+        assertTrue(ProgramDriver.onEdt(() -> ProgramDriver.showingDialogs().isEmpty()));
         assertEquals(logBefore, ProgramDriver.log());
     }
 

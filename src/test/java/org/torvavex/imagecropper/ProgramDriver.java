@@ -10,6 +10,8 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -102,18 +104,27 @@ final class ProgramDriver {
     static Object closeMessageDialog() {
         AtomicReference<JOptionPane> pane = new AtomicReference<>();
         waitFor(() -> {
-            for (Window window : Window.getWindows()) {
-                if (window instanceof JDialog && window.isShowing()) {
-                    pane.set(find((JDialog) window, JOptionPane.class, p -> true));
-                    if (pane.get() != null) {
-                        window.dispose();
-                        return true;
-                    }
+            for (JDialog dialog : showingDialogs()) {
+                pane.set(find(dialog, JOptionPane.class, p -> true));
+                if (pane.get() != null) {
+                    dialog.dispose();
+                    return true;
                 }
             }
             return false;
         });
         return pane.get().getMessage();
+    }
+
+    /** The dialogs on screen; call it on the event thread. */
+    static List<JDialog> showingDialogs() {
+        List<JDialog> dialogs = new ArrayList<>();
+        for (Window window : Window.getWindows()) {
+            if (window instanceof JDialog && window.isShowing()) {
+                dialogs.add((JDialog) window);
+            }
+        }
+        return dialogs;
     }
 
     /** Types the path into the Directory box and presses Enter, without waiting for the result. */
